@@ -237,7 +237,7 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
                             params1 = mEditTextBillingUnit.getText().toString().trim();
                             params2 = mEditTextCycle.getText().toString().trim();
                         } else if (getOpId.equals("ET")) {
-                            params1 = mEditTextCycle.getText().toString().trim();
+                            params1 = mEditTextCity.getText().toString().trim();
                         } else if (getOpId.equals("SRS")) {
                             params1 = mEditTextCycle.getText().toString().trim();
                             params2 = mEddueDate.getText().toString().trim();
@@ -300,7 +300,6 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
                 CheckUtilityBIll operatoeRcharge = response.body();
 
                 if (operatoeRcharge != null) {
-                    getDialog().dismiss();
                     if (operatoeRcharge.getStatus().equals("Success")) {
                         if (operatoeRcharge.getStatus().equals("Success")) {
 

@@ -1,0 +1,4 @@
+package com.belnodex.allpaysolution.adapters;
+
+public class CustomPagerAdapter {
+}
