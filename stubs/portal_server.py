@@ -2,7 +2,7 @@
 """Stand-in for the recharge portal's server that the app talks to (NOT the real one).
 
 Serves exactly the GET endpoints of helper/ServiceCallApi.java (same paths, query
-parameters and JSON names; see notes/CONTRACT.md) from the data in seed.json, which is
+parameters and JSON names as the app's POJOs) from the data in seed.json, which is
 loaded at start. Changes (recharges, disputes, passwords, re-initiated transfers) live in
 memory only while it runs; seed.json is never written.
 
