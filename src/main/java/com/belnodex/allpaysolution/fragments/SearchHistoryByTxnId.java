@@ -20,7 +20,8 @@ import com.belnodex.allpaysolution.helper.ApiServiceGenerator;
 import com.belnodex.allpaysolution.helper.CustomProgressDialog;
 import com.belnodex.allpaysolution.helper.PrefUtils;
 import com.belnodex.allpaysolution.helper.ServiceCallApi;
-import com.belnodex.allpaysolution.pojo.recharge_history.TransHistory;
+import com.belnodex.allpaysolution.pojo.ListResponse;
+import com.belnodex.allpaysolution.pojo.recharge_history.TransHistoryData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,13 +67,13 @@ public class SearchHistoryByTxnId extends Fragment {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
         ServiceCallApi serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<TransHistory> result = serviceCallApi.searchByTransactionId(prefs.getFromPrefs(getActivity(), "userid", ""),
+        Call<ListResponse<TransHistoryData>> result = serviceCallApi.searchByTransactionId(prefs.getFromPrefs(getActivity(), "userid", ""),
                 prefs.getFromPrefs(getActivity(), "password", ""), txnId);
-        result.enqueue(new Callback<TransHistory>() {
+        result.enqueue(new Callback<ListResponse<TransHistoryData>>() {
             @Override
-            public void onResponse(Call<TransHistory> call, Response<TransHistory> response) {
+            public void onResponse(Call<ListResponse<TransHistoryData>> call, Response<ListResponse<TransHistoryData>> response) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
-                TransHistory transHistory = response.body();
+                ListResponse<TransHistoryData> transHistory = response.body();
                 // error responses carry no body; the dialog needs the activity
                 if (transHistory == null || !isAdded()) return;
                 if (transHistory.getStatus().equals("Success") && transHistory.getData() != null && !transHistory.getData().isEmpty()) {
@@ -87,7 +88,7 @@ public class SearchHistoryByTxnId extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<TransHistory> call, Throwable t) {
+            public void onFailure(Call<ListResponse<TransHistoryData>> call, Throwable t) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
             }
         });

@@ -1,14 +1,15 @@
 package com.belnodex.allpaysolution.helper;
 
 import com.belnodex.allpaysolution.money_transfer_spaisa.pojo.login.SenderDetails;
-import com.belnodex.allpaysolution.pojo.billing_history.BillingHistory;
+import com.belnodex.allpaysolution.pojo.ListResponse;
+import com.belnodex.allpaysolution.pojo.billing_history.BillingData;
 import com.belnodex.allpaysolution.pojo.change_password.Changpassword;
 import com.belnodex.allpaysolution.pojo.news.NewsLine;
 import com.belnodex.allpaysolution.pojo.operator.OperatorList;
-import com.belnodex.allpaysolution.pojo.recharge_history.TransHistory;
+import com.belnodex.allpaysolution.pojo.recharge_history.TransHistoryData;
 import com.belnodex.allpaysolution.pojo.recharge_response.RechargeResponse;
 import com.belnodex.allpaysolution.pojo.utility_bill.CheckUtilityBIll;
-import com.belnodex.allpaysolution.pojo.wallet_report.CreditReport;
+import com.belnodex.allpaysolution.pojo.wallet_report.CreditReportData;
 import com.belnodex.allpaysolution.recharge_plan.recghargeplan_pojo.RechargePlan;
 
 import java.util.List;
@@ -72,22 +73,22 @@ public interface ServiceCallApi {
     Call<RechargePlan> getplan(@Query("circle") String circle, @Query("operator") String operatorName);
 
     @GET("api/report/transactions")
-    Call<TransHistory> getTransactionReport(@Query("userid") String userid, @Query("password") String password);
+    Call<ListResponse<TransHistoryData>> getTransactionReport(@Query("userid") String userid, @Query("password") String password);
 
     @GET("api/report/ledger")
-    Call<BillingHistory> getLedgerReport(@Query("userid") String userid, @Query("password") String password);
+    Call<ListResponse<BillingData>> getLedgerReport(@Query("userid") String userid, @Query("password") String password);
 
     @GET("api/report/disputes")
-    Call<TransHistory> getDisputeReport(@Query("userid") String userid, @Query("password") String password);
+    Call<ListResponse<TransHistoryData>> getDisputeReport(@Query("userid") String userid, @Query("password") String password);
 
     @GET("api/report/wallet")
-    Call<CreditReport> getWalletReport(@Query("userid") String userid, @Query("password") String password);
+    Call<ListResponse<CreditReportData>> getWalletReport(@Query("userid") String userid, @Query("password") String password);
 
     @GET("api/report/paymentrequests")
-    Call<CreditReport> getPaymentRequestReport(@Query("userid") String userid, @Query("password") String password);
+    Call<ListResponse<CreditReportData>> getPaymentRequestReport(@Query("userid") String userid, @Query("password") String password);
 
     @GET("api/report/search")
-    Call<TransHistory> searchByTransactionId(@Query("userid") String userid, @Query("password") String password,
+    Call<ListResponse<TransHistoryData>> searchByTransactionId(@Query("userid") String userid, @Query("password") String password,
                                              @Query("txnId") String txnId);
 
     @GET("api/moneytransfer/sender")

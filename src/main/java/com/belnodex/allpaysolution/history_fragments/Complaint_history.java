@@ -1,69 +1,25 @@
 package com.belnodex.allpaysolution.history_fragments;
 
-import android.app.ProgressDialog;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.belnodex.allpaysolution.R;
 import com.belnodex.allpaysolution.adapters.TransactionHistoryRecyclerAdapter;
-import com.belnodex.allpaysolution.helper.ApiServiceGenerator;
-import com.belnodex.allpaysolution.helper.CustomProgressDialog;
-import com.belnodex.allpaysolution.helper.PrefUtils;
 import com.belnodex.allpaysolution.helper.ServiceCallApi;
-import com.belnodex.allpaysolution.pojo.recharge_history.TransHistory;
+import com.belnodex.allpaysolution.pojo.ListResponse;
+import com.belnodex.allpaysolution.pojo.recharge_history.TransHistoryData;
+
+import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
-public class Complaint_history extends Fragment {
-
-    private RecyclerView mRecyclerView;
-    private TextView mEmpty_view;
-    PrefUtils prefs;
+public class Complaint_history extends ReportFragment<TransHistoryData> {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.history_list, container, false);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        mEmpty_view = (TextView) rootView.findViewById(R.id.empty_view);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        getDisputeReport();
-        return rootView;
+    protected Call<ListResponse<TransHistoryData>> getReport(ServiceCallApi serviceCallApi, String userid, String password) {
+        return serviceCallApi.getDisputeReport(userid, password);
     }
 
-    private void getDisputeReport() {
-        final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
-        progressDialog.show();
-        ServiceCallApi serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<TransHistory> result = serviceCallApi.getDisputeReport(prefs.getFromPrefs(getActivity(), "userid", ""),
-                prefs.getFromPrefs(getActivity(), "password", ""));
-        result.enqueue(new Callback<TransHistory>() {
-            @Override
-            public void onResponse(Call<TransHistory> call, Response<TransHistory> response) {
-                if (progressDialog.isShowing()) progressDialog.dismiss();
-                TransHistory report = response.body();
-                // error responses carry no body
-                if (report == null) return;
-                if (report.getStatus().equals("Success") && report.getData() != null && !report.getData().isEmpty()) {
-                    mRecyclerView.setAdapter(new TransactionHistoryRecyclerAdapter(getActivity(), report.getData()));
-                    mEmpty_view.setVisibility(View.GONE);
-                } else {
-                    mEmpty_view.setText(report.getRemarks());
-                    mEmpty_view.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<TransHistory> call, Throwable t) {
-                if (progressDialog.isShowing()) progressDialog.dismiss();
-            }
-        });
+    @Override
+    protected RecyclerView.Adapter getAdapter(List<TransHistoryData> data) {
+        return new TransactionHistoryRecyclerAdapter(getActivity(), data);
     }
 }

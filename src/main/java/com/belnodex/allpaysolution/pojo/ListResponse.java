@@ -1,11 +1,12 @@
-package com.belnodex.allpaysolution.pojo.wallet_report;
+package com.belnodex.allpaysolution.pojo;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class CreditReport {
+/** The server's answer to a report: status, remarks and the rows. */
+public class ListResponse<T> {
 
     @SerializedName("Status")
     @Expose
@@ -15,7 +16,7 @@ public class CreditReport {
     private String remarks;
     @SerializedName("Data")
     @Expose
-    private List<CreditReportData> data;
+    private List<T> data;
 
     public String getStatus() {
         return status;
@@ -25,7 +26,7 @@ public class CreditReport {
         return remarks;
     }
 
-    public List<CreditReportData> getData() {
+    public List<T> getData() {
         return data;
     }
 }
