@@ -15,9 +15,6 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Main
     // in the order of DashBoardFragment's switch
     private final String[] mTitles = {"Mobile", "DTH", "Data Card", "Postpaid", "Electricity", "Gas",
             "Insurance", "Money Transfer", "History"};
-    private final int[] mIcons = {R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher,
-            R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher,
-            R.mipmap.ic_launcher, R.mipmap.ic_launcher};
     private Context mContext;
 
     public DashboardAdapter(Context mContext) {
@@ -33,7 +30,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Main
     @Override
     public void onBindViewHolder(MainVH holder, int position) {
         holder.title.setText(mTitles[position]);
-        holder.imageView.setImageResource(mIcons[position]);
+        holder.imageView.setImageResource(R.mipmap.ic_launcher);
     }
 
     @Override
