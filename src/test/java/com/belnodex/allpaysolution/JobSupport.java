@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,12 +65,7 @@ public abstract class JobSupport extends TestSupport {
         loginAs(userType);
         DashBoardFragment dashboard = Robolectric.buildActivity(DashBoardFragment.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView tiles = (RecyclerView) dashboard.findViewById(R.id.recyclerView);
-        View v = tiles.getChildAt(tile);
-        float x = v.getLeft() + 2, y = v.getTop() + 2;
-        tiles.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        tiles.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(dashboard).getNextStartedActivity();
+        return tapTile(dashboard, tile);
     }
 
     /** The view of the live fragment of that class. */

@@ -1,6 +1,12 @@
 package com.belnodex.allpaysolution;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belnodex.allpaysolution.activities.DashBoardFragment;
 
 import com.belnodex.allpaysolution.helper.PrefUtils;
 
@@ -61,5 +67,18 @@ public abstract class TestSupport {
         RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
         if (request == null) fail("no request sent");
         return request;
+    }
+
+    private static long tapTime = 1000;
+
+    /** Taps dashboard tile `position` as a finger would (down, up), apart in time from the last tap; returns the started intent. */
+    protected static Intent tapTile(DashBoardFragment dashboard, int position) {
+        RecyclerView tiles = (RecyclerView) dashboard.findViewById(R.id.recyclerView);
+        View tile = tiles.getLayoutManager().findViewByPosition(position);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        tapTime += 1000;
+        tiles.dispatchTouchEvent(MotionEvent.obtain(tapTime, tapTime, MotionEvent.ACTION_DOWN, x, y, 0));
+        tiles.dispatchTouchEvent(MotionEvent.obtain(tapTime, tapTime + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return shadowOf(dashboard).getNextStartedActivity();
     }
 }

@@ -2,8 +2,6 @@ package com.belnodex.allpaysolution.activities;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belnodex.allpaysolution.R;
@@ -21,19 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardFragmentTest extends TestSupport {
 
-    private long time = 1000;
-
-    /** Taps tile `position` as a finger would (down, up), well apart in time from the last tap; returns the started screen. */
-    private String tap(DashBoardFragment dashboard, int position) {
-        RecyclerView tiles = (RecyclerView) dashboard.findViewById(R.id.recyclerView);
-        View tile = tiles.getLayoutManager().findViewByPosition(position);
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        time += 1000;
-        tiles.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        tiles.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void tilesOpenTheirScreensAndHistoryByUserType() throws Exception {
         loginAs("Retailer");
@@ -49,9 +34,9 @@ public class DashBoardFragmentTest extends TestSupport {
             tiles.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(titles[i], ((TextView) tiles.getLayoutManager().findViewByPosition(i).findViewById(R.id.tvItem)).getText());
-            assertEquals(titles[i], screens[i].getName(), tap(dashboard, i));
+            assertEquals(titles[i], screens[i].getName(), tapTile(dashboard, i).getComponent().getClassName());
         }
         loginAs("Distributor");
-        assertEquals(DistributorHistory_Activity.class.getName(), tap(dashboard, 8));
+        assertEquals(DistributorHistory_Activity.class.getName(), tapTile(dashboard, 8).getComponent().getClassName());
     }
 }
