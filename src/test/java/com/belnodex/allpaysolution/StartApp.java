@@ -39,9 +39,16 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.userId)).setText(System.getProperty("userid", "ret01"));
-        ((EditText) login.findViewById(R.id.password)).setText(System.getProperty("password", "ret@123"));
+        EditText userId = (EditText) login.findViewById(R.id.userId);
+        EditText password = (EditText) login.findViewById(R.id.password);
+        userId.setText(System.getProperty("userid", "ret01"));
+        password.setText(System.getProperty("password", "ret@123"));
         login.findViewById(R.id.btnLogin).performClick();
+        CharSequence fieldError = userId.getError() != null ? userId.getError() : password.getError();
+        if (fieldError != null) {
+            System.out.println(fieldError);
+            return;
+        }
         TestSupport.waitFor(() -> login.isFinishing() || messageDialog() != null);
         if (!login.isFinishing()) {
             System.out.println(shadowOf(messageDialog()).getTitle() + ": " + shadowOf(messageDialog()).getMessage());
