@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Stand-in for the recharge portal's server that the app talks to (NOT the real one).
 
-Serves exactly the GET endpoints of helper/ServiceCallApi.java (same paths, query
-parameters and JSON names as the app's POJOs) from the data in seed.json, which is
+Serves exactly the endpoints of helper/ServiceCallApi.java (same paths, GET query or
+POST form parameters and JSON names as the app's POJOs) from the data in seed.json, which is
 loaded at start. Changes (recharges, disputes, passwords, re-initiated transfers) live in
 memory only while it runs; seed.json is never written.
 
@@ -75,7 +75,7 @@ def newest_first(rows):
     return list(reversed(rows))
 
 
-# ---- handlers: each takes the query dict and returns a JSON value (or (status, value))
+# ---- handlers: each takes the query and form parameters as a dict and returns a JSON value (or (status, value))
 
 def login(q):
     uid = auth(q)
@@ -283,13 +283,16 @@ HANDLERS = {
 
 
 class Handler(BaseHTTPRequestHandler):
-    def do_GET(self):
+    def do_POST(self):
+        self.do_GET(self.rfile.read(int(self.headers.get("Content-Length", 0))).decode("utf-8"))
+
+    def do_GET(self, form=""):
         url = urlsplit(self.path)
         handler = HANDLERS.get(url.path)
         if handler is None:
             status, body = 404, {"Status": "Failure", "Remarks": "Not found"}
         else:
-            q = {k: v[0] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
+            q = {k: v[0] for k, v in parse_qs(url.query + "&" + form, keep_blank_values=True).items()}
             with LOCK:
                 result = handler(q)
                 status, body = result if isinstance(result, tuple) else (200, result)

@@ -52,11 +52,11 @@ public abstract class JobSupport extends TestSupport {
         });
     }
 
-    /** Paths of the requests received so far. */
+    /** The requests received so far, as {@link #call} gives them. */
     protected List<String> sent() throws Exception {
         List<String> paths = new ArrayList<>();
         RecordedRequest r;
-        while ((r = server.takeRequest(300, TimeUnit.MILLISECONDS)) != null) paths.add(r.getPath());
+        while ((r = server.takeRequest(300, TimeUnit.MILLISECONDS)) != null) paths.add(call(r));
         return paths;
     }
 

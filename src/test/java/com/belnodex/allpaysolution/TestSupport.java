@@ -69,6 +69,12 @@ public abstract class TestSupport {
         return request;
     }
 
+    /** The request as the server reads it: its path, then its form fields (decoded) as a query. */
+    protected static String call(RecordedRequest r) throws Exception {
+        String form = java.net.URLDecoder.decode(r.getBody().readUtf8(), "UTF-8");
+        return form.isEmpty() ? r.getPath() : r.getPath() + "?" + form;
+    }
+
     private static long tapTime = 1000;
 
     /** Taps dashboard tile `position` as a finger would (down, up), apart in time from the last tap; returns the started intent. */

@@ -82,19 +82,23 @@ public class ChangePasswordActivity extends MainActivity implements
                                     if (progressDialog != null && progressDialog.isShowing())
                                         progressDialog.dismiss();
 
-                                    if (response != null){
+                                    if (response.body() != null){
                                         String MyResult = response.body().getRemarks();
+                                        if ("Success".equals(response.body().getStatus()))
+                                            prefs.saveToPrefs(mContext, "password", mNewPassword.getText().toString().trim());
                                         mConfirmPassword.setText("");
                                         mNewPassword.setText("");
                                         mOldPassword.setText("");
                                         ApplicationConstant.DisplayMessageDialog(ChangePasswordActivity.this,"", MyResult);
 
-                                    }
+                                    } else
+                                        ApplicationConstant.DisplayMessageDialog(ChangePasswordActivity.this, "Error", response.message());
                                 }
                                 @Override
                                 public void onFailure(Call<Changpassword> call, Throwable t) {
                                     if (progressDialog != null && progressDialog.isShowing())
                                         progressDialog.dismiss();
+                                    ApplicationConstant.DisplayMessageDialog(ChangePasswordActivity.this, "Error", t.getMessage());
                                 }
                             });
 

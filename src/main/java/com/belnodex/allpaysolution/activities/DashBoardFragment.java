@@ -138,7 +138,7 @@ public class DashBoardFragment extends MainActivity {
                     progressDialog.dismiss();
 
                 NewsLine news = response.body();
-                if (news.getStatus().equals("Success")) {
+                if (news != null && news.getStatus().equals("Success")) {
                     if (news.getResponseStatus().equals("1")) {
                         txtNews.setText(Html.fromHtml(news.getData()));
                     }

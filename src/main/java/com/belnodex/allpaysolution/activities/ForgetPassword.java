@@ -85,7 +85,7 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
                         @Override
                         public void onFailure(Call<Changpassword> call, Throwable t) {
                             if(pDialog.isShowing()){pDialog.dismiss();}
-
+                            ApplicationConstant.DisplayMessageDialog(ForgetPassword.this, "Error", t.getMessage());
                         }
                     });
                 }

@@ -92,7 +92,7 @@ public class ForgetTPIN extends AppCompatActivity implements View.OnClickListene
                             if (pDialog.isShowing()) {
                                 pDialog.dismiss();
                             }
-
+                            ApplicationConstant.DisplayMessageDialog(ForgetTPIN.this, "Error", t.getMessage());
                         }
                     });
                 }

@@ -49,13 +49,13 @@ public class Datacard_Fragment_Adapter extends SectionedRecyclerViewAdapter<Data
     @Override
     public void onBindViewHolder(MainVH holder, int section, int relativePosition, int absolutePosition) {
         try {
+            holder.itemView.setOnClickListener(new Datacard_Fragment_Adapter.ItemVIewRowClickListener(section, relativePosition));
             holder.title.setText(((OperatorList) mainOperatorList.get(section).getOperatorList().get(relativePosition)).getOpName());
             String IMAGEWEBSERVICEURL = "http://operators-cdn.example//images/Recharge/Operators/";
             String imgurl = ((OperatorList) mainOperatorList.get(section).getOperatorList().get(relativePosition)).getOpImageURL();
             Glide.with(mContext).load(IMAGEWEBSERVICEURL.concat(imgurl)).into(holder.imageView);
-            holder.itemView.setOnClickListener(new Datacard_Fragment_Adapter.ItemVIewRowClickListener(section, relativePosition));
         } catch (NullPointerException ex) {
-
+            Glide.clear(holder.imageView);
         }
     }
 

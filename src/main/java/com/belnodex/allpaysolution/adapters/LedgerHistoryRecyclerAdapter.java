@@ -60,19 +60,26 @@ public class LedgerHistoryRecyclerAdapter extends RecyclerView.Adapter<LedgerHis
                 holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
 
             }
+        }else{
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
+            holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
         }
 
         if(walletHistoryDataList.get(position).getNewBalance()!=null){
             holder.mTxtClosingBalance.setText("CL "+ String.format("%.2f", new Double(walletHistoryDataList.get(position).getNewBalance().doubleValue())));
 
+        }else{
+            holder.mTxtClosingBalance.setText("");
         }
         if(walletHistoryDataList.get(position).getOldBalance()!=null){
             holder.mTxtOpeningBalance.setText("OP "+ String.format("%.2f", new Double(walletHistoryDataList.get(position).getOldBalance().doubleValue())));
+        }else{
+            holder.mTxtOpeningBalance.setText("");
         }
 
         if(walletHistoryDataList.get(position).getTransType()!=null){
             if(walletHistoryDataList.get(position).getTransType().length()>24){
-                holder.mTxtOperatorName.setText(walletHistoryDataList.get(position).getTransType().substring(0,14));
+                holder.mTxtOperatorName.setText(walletHistoryDataList.get(position).getTransType().substring(0,24));
 
             }
             else{

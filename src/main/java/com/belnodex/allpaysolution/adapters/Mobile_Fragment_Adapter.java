@@ -53,15 +53,15 @@ public class Mobile_Fragment_Adapter extends SectionedRecyclerViewAdapter<Mobile
 
 
         try {
+            holder.itemView.setOnClickListener(new ItemVIewRowClickListener(section,relativePosition));
 
             Drawable OperatorImageDrawable = getOperatorImage(mContext, mainOperatorList.get(section).getOperatorList().get(relativePosition).getOpName());
 
             holder.imageView.setImageDrawable(OperatorImageDrawable);
             holder.title.setText(mainOperatorList.get(section).getOperatorList().get(relativePosition).getOpName());
-
-            holder.itemView.setOnClickListener(new ItemVIewRowClickListener(section,relativePosition));
         }catch (NullPointerException nullPointerException){
-
+            holder.imageView.setImageDrawable(null);
+            holder.title.setText(null);
         }
 
 
@@ -157,7 +157,7 @@ public class Mobile_Fragment_Adapter extends SectionedRecyclerViewAdapter<Mobile
             d = ContextCompat.getDrawable(mContext, R.mipmap.docomo);
         } else if (opName.equals("UNINOR")) {
             d = ContextCompat.getDrawable(mContext, R.mipmap.uninor);
-        } else if (opName.contains("BSNL")) {
+        } else if (opName.contains("BSNL") && !opName.equals("BSNL VALIDITY")) {
             d = ContextCompat.getDrawable(mContext, R.mipmap.bsnl);
         } else if (opName.contains("JIO")) {
             d = ContextCompat.getDrawable(mContext, R.mipmap.jio);

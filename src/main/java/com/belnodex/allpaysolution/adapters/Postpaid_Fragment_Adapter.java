@@ -55,12 +55,12 @@ public class Postpaid_Fragment_Adapter extends SectionedRecyclerViewAdapter<Post
 
 
         try {
+            holder.itemView.setOnClickListener(new ItemVIewRowClickListener(section, relativePosition));
             holder.title.setText(mainOperatorList.get(section).getOperatorList().get(relativePosition).getOpName());
             Drawable OperatorImageDrawable = getOperatorImage(mContext, mainOperatorList.get(section).getOperatorList().get(relativePosition).getOpName());
             holder.imageView.setImageDrawable(OperatorImageDrawable);
-            holder.itemView.setOnClickListener(new ItemVIewRowClickListener(section, relativePosition));
         } catch (NullPointerException nullPointerException) {
-
+            holder.imageView.setImageDrawable(null);
         }
 
 

@@ -197,6 +197,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
             public void onFailure(Call<RechargeResponse> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

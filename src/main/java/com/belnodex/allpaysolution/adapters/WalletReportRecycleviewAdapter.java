@@ -66,10 +66,15 @@ public class WalletReportRecycleviewAdapter extends RecyclerView.Adapter<WalletR
                 holder.mTxtDebitUserName.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                 holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             }
+        } else {
+            holder.mTxtDebitUserName.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+            holder.mTxtAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }
 
         if (walletHistoryDataList.get(position).getClosingBalance() != null) {
             holder.mTxtClosingBalance.setText("CL : " + String.format("%.2f", (new Double(walletHistoryDataList.get(position).getClosingBalance()))));
+        } else {
+            holder.mTxtClosingBalance.setText("");
         }
         if (walletHistoryDataList.get(position).getOpeningBalance() != null) {
             holder.mTxtOpeningBalance.setText("OP :" + String.format("%.2f", (new Double(walletHistoryDataList.get(position).getOpeningBalance()))));

@@ -255,9 +255,13 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
+                                // the user may have closed the dialog while the request ran
+                                if (getDialog() == null) return;
                                 getDialog().dismiss();
 
-                                if (topUpParser.getData() != null) {
+                                if (topUpParser == null)
+                                    ApplicationConstant.DisplayMessageDialog(getActivity(), "Error", response.message());
+                                else if (topUpParser.getData() != null) {
                                     if ("0".equals(topUpParser.getResponseStatus())) {
 
                                         getActivity().invalidateOptionsMenu();
@@ -273,6 +277,9 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
 
                             @Override
                             public void onFailure(Call<RechargeResponse> call, Throwable t) {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
                                 Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -323,6 +330,7 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(mContext, t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -425,8 +433,10 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
                         phn_no = phn_no.trim();
                         phn_no = phn_no.replace(" ", "");
                         int numberCountry = phn_no.length() % 10;
+                        numbers.close();
                     }
                 }
+                c.close();
 
             }
 

@@ -144,6 +144,8 @@ public class PrepaidRechargeDialogFragment extends DialogFragment implements Vie
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                // the user may have closed the dialog while the request ran
+                if (getDialog() == null) return;
                 Activity activity = getActivity();
                 getDialog().dismiss();
 

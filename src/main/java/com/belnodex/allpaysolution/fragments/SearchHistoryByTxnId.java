@@ -90,6 +90,10 @@ public class SearchHistoryByTxnId extends Fragment {
             @Override
             public void onFailure(Call<ListResponse<TransHistoryData>> call, Throwable t) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
+                if (!isAdded()) return;
+                mRecyclerView.setAdapter(null);
+                mEmpty_view.setText(t.getMessage());
+                mEmpty_view.setVisibility(View.VISIBLE);
             }
         });
     }

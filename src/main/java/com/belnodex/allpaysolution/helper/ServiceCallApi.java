@@ -15,24 +15,31 @@ import com.belnodex.allpaysolution.recharge_plan.recghargeplan_pojo.RechargePlan
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ServiceCallApi {
 
     // Data carries the user's type: "Retailer" or "Distributor"
-    @GET("api/login")
-    Call<RechargeResponse> login(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/login")
+    Call<RechargeResponse> login(@Field("userid") String userid, @Field("password") String password);
 
-    @GET("api/operators")
-    Call<List<OperatorList>> getOperatorList(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/operators")
+    Call<List<OperatorList>> getOperatorList(@Field("userid") String userid, @Field("password") String password);
 
-    @GET("api/changepassword")
-    Call<Changpassword> changePassword(@Query("userid") String userid, @Query("password") String password,
-                                       @Query("newPassword") String newPassword);
+    @FormUrlEncoded
+    @POST("api/changepassword")
+    Call<Changpassword> changePassword(@Field("userid") String userid, @Field("password") String password,
+                                       @Field("newPassword") String newPassword);
 
-    @GET("api/news")
-    Call<NewsLine> getNews(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/news")
+    Call<NewsLine> getNews(@Field("userid") String userid, @Field("password") String password);
 
     @GET("api/forgotpassword")
     Call<Changpassword> forgotPassword(@Query("email") String email);
@@ -40,58 +47,69 @@ public interface ServiceCallApi {
     @GET("api/forgotpin")
     Call<Changpassword> forgotPIN(@Query("email") String email);
 
-    @GET("api/dispute/raise")
-    Call<RechargeResponse> getDisputeRaised(@Query("userid") String userid, @Query("password") String password,
-                                            @Query("id") Integer id, @Query("number") String number);
+    @FormUrlEncoded
+    @POST("api/dispute/raise")
+    Call<RechargeResponse> getDisputeRaised(@Field("userid") String userid, @Field("password") String password,
+                                            @Field("id") Integer id, @Field("number") String number);
 
-    @GET("api/moneytransfer/reinitiate")
-    Call<RechargeResponse> reIniateTransaction(@Query("userid") String userid, @Query("password") String password,
-                                               @Query("senderMobile") String senderMobile,
-                                               @Query("beneficiaryCode") String beneficiaryCode,
-                                               @Query("ifsc") String ifsc, @Query("amount") String amount,
-                                               @Query("transferType") String transferType,
-                                               @Query("agentTransId") String agentTransId);
+    @FormUrlEncoded
+    @POST("api/moneytransfer/reinitiate")
+    Call<RechargeResponse> reIniateTransaction(@Field("userid") String userid, @Field("password") String password,
+                                               @Field("senderMobile") String senderMobile,
+                                               @Field("beneficiaryCode") String beneficiaryCode,
+                                               @Field("ifsc") String ifsc, @Field("amount") String amount,
+                                               @Field("transferType") String transferType,
+                                               @Field("agentTransId") String agentTransId);
 
     // every recharge and bill payment: serviceType carries the operator type
-    @GET("api/recharge")
-    Call<RechargeResponse> submitElectricityRequest(@Query("userid") String userid, @Query("password") String password,
-                                                    @Query("amount") String amount, @Query("number") String number,
-                                                    @Query("operatorCode") String operatorCode,
-                                                    @Query("circleCode") String circleCode,
-                                                    @Query("serviceType") String serviceType,
-                                                    @Query("param1") String param1, @Query("param2") String param2,
-                                                    @Query("param3") String param3, @Query("param4") String param4,
-                                                    @Query("param5") String param5, @Query("param6") String param6);
+    @FormUrlEncoded
+    @POST("api/recharge")
+    Call<RechargeResponse> submitElectricityRequest(@Field("userid") String userid, @Field("password") String password,
+                                                    @Field("amount") String amount, @Field("number") String number,
+                                                    @Field("operatorCode") String operatorCode,
+                                                    @Field("circleCode") String circleCode,
+                                                    @Field("serviceType") String serviceType,
+                                                    @Field("param1") String param1, @Field("param2") String param2,
+                                                    @Field("param3") String param3, @Field("param4") String param4,
+                                                    @Field("param5") String param5, @Field("param6") String param6);
 
-    @GET("api/bill/check")
-    Call<CheckUtilityBIll> validateUtilityBill(@Query("userid") String userid, @Query("password") String password,
-                                               @Query("operatorCode") String operatorCode,
-                                               @Query("subscriberId") String subscriberId,
-                                               @Query("billingUnit") String billingUnit, @Query("cycle") String cycle);
+    @FormUrlEncoded
+    @POST("api/bill/check")
+    Call<CheckUtilityBIll> validateUtilityBill(@Field("userid") String userid, @Field("password") String password,
+                                               @Field("operatorCode") String operatorCode,
+                                               @Field("subscriberId") String subscriberId,
+                                               @Field("billingUnit") String billingUnit, @Field("cycle") String cycle);
 
     @GET("api/plans")
     Call<RechargePlan> getplan(@Query("circle") String circle, @Query("operator") String operatorName);
 
-    @GET("api/report/transactions")
-    Call<ListResponse<TransHistoryData>> getTransactionReport(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/report/transactions")
+    Call<ListResponse<TransHistoryData>> getTransactionReport(@Field("userid") String userid, @Field("password") String password);
 
-    @GET("api/report/ledger")
-    Call<ListResponse<BillingData>> getLedgerReport(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/report/ledger")
+    Call<ListResponse<BillingData>> getLedgerReport(@Field("userid") String userid, @Field("password") String password);
 
-    @GET("api/report/disputes")
-    Call<ListResponse<TransHistoryData>> getDisputeReport(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/report/disputes")
+    Call<ListResponse<TransHistoryData>> getDisputeReport(@Field("userid") String userid, @Field("password") String password);
 
-    @GET("api/report/wallet")
-    Call<ListResponse<CreditReportData>> getWalletReport(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/report/wallet")
+    Call<ListResponse<CreditReportData>> getWalletReport(@Field("userid") String userid, @Field("password") String password);
 
-    @GET("api/report/paymentrequests")
-    Call<ListResponse<CreditReportData>> getPaymentRequestReport(@Query("userid") String userid, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/report/paymentrequests")
+    Call<ListResponse<CreditReportData>> getPaymentRequestReport(@Field("userid") String userid, @Field("password") String password);
 
-    @GET("api/report/search")
-    Call<ListResponse<TransHistoryData>> searchByTransactionId(@Query("userid") String userid, @Query("password") String password,
-                                             @Query("txnId") String txnId);
+    @FormUrlEncoded
+    @POST("api/report/search")
+    Call<ListResponse<TransHistoryData>> searchByTransactionId(@Field("userid") String userid, @Field("password") String password,
+                                             @Field("txnId") String txnId);
 
-    @GET("api/moneytransfer/sender")
-    Call<SenderDetails> getSenderDetails(@Query("userid") String userid, @Query("password") String password,
-                                         @Query("senderMobile") String senderMobile);
+    @FormUrlEncoded
+    @POST("api/moneytransfer/sender")
+    Call<SenderDetails> getSenderDetails(@Field("userid") String userid, @Field("password") String password,
+                                         @Field("senderMobile") String senderMobile);
 }

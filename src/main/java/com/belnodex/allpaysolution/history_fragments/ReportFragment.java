@@ -56,7 +56,11 @@ public abstract class ReportFragment<T> extends Fragment {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
                 ListResponse<T> report = response.body();
                 // error responses carry no body
-                if (report == null) return;
+                if (report == null) {
+                    mEmpty_view.setText(response.message());
+                    mEmpty_view.setVisibility(View.VISIBLE);
+                    return;
+                }
                 if (report.getStatus().equals("Success") && report.getData() != null && !report.getData().isEmpty()) {
                     mRecyclerView.setAdapter(getAdapter(report.getData()));
                     mEmpty_view.setVisibility(View.GONE);
@@ -69,6 +73,8 @@ public abstract class ReportFragment<T> extends Fragment {
             @Override
             public void onFailure(Call<ListResponse<T>> call, Throwable t) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
+                mEmpty_view.setText(t.getMessage());
+                mEmpty_view.setVisibility(View.VISIBLE);
             }
         });
     }

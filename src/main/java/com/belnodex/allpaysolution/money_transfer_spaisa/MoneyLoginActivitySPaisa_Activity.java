@@ -96,7 +96,10 @@ public class MoneyLoginActivitySPaisa_Activity extends AppCompatActivity impleme
                 }
                 SenderDetails senderDetails = response.body();
                 // error responses carry no body
-                if (senderDetails == null) return;
+                if (senderDetails == null) {
+                    ApplicationConstant.DisplayMessageDialog(MoneyLoginActivitySPaisa_Activity.this, "Error", response.message());
+                    return;
+                }
                 if (senderDetails.getStatus().equals("Success")) {
                     prefs.saveToPrefs(mContext, "senderMobile", mobile);
                     ArrayList<Beneficiary> beneficiary = new ArrayList<>(senderDetails.getBeneficiary());
@@ -116,6 +119,7 @@ public class MoneyLoginActivitySPaisa_Activity extends AppCompatActivity impleme
                 if (pDialog.isShowing()) {
                     pDialog.dismiss();
                 }
+                ApplicationConstant.DisplayMessageDialog(MoneyLoginActivitySPaisa_Activity.this, "Error", t.getMessage());
             }
         });
     }

@@ -31,7 +31,7 @@ public class JSONParser {
         try {
             BufferedReader rd = new BufferedReader(new InputStreamReader(is));
             String readString = rd.readLine();
-            Log.d("line space", readString);
+            Log.d("line space", String.valueOf(readString));
             while (readString != null) {
                 outputString += readString;
                 readString = rd.readLine();
@@ -52,7 +52,7 @@ public class JSONParser {
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
-                sb.append(line + "n");
+                sb.append(line);
             }
             String json = sb.toString();
             // Strip the outer quotes and escape backslashes of the wrapped response

@@ -74,7 +74,7 @@ public class ChangePasswordActivityTest extends TestSupport {
         screen.findViewById(R.id.btnChangePassword).performClick();
         AlertDialog dialog = LoginActivityTest.messageDialog();
         assertEquals("Password changed successfully", shadowOf(dialog).getMessage().toString());
-        assertEquals("/api/changepassword?userid=ret01&password=ret@123&newPassword=new@123", takeRequest().getPath());
+        assertEquals("/api/changepassword?userid=ret01&password=ret@123&newPassword=new@123", call(takeRequest()));
         assertEquals("", field(R.id.oldPassword).getText().toString() + field(R.id.newPassword).getText() + field(R.id.confirmPassword).getText());
     }
 }

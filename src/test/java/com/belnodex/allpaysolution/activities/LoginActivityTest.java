@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,7 +72,9 @@ public class LoginActivityTest extends TestSupport {
         submit("ret01", "wrong");
         AlertDialog dialog = messageDialog();
         assertEquals("Invalid user id or password", shadowOf(dialog).getMessage().toString());
-        assertEquals("/api/login?userid=ret01&password=wrong", takeRequest().getPath());
+        RecordedRequest sent = takeRequest();
+        assertEquals("/api/login", sent.getPath());
+        assertEquals("userid=ret01&password=wrong", sent.getBody().readUtf8());
         assertEquals(1, server.getRequestCount());
         assertFalse(login.isFinishing());
         assertNull(pref("userid"));
@@ -87,8 +91,8 @@ public class LoginActivityTest extends TestSupport {
                 return login.isFinishing();
             }
         });
-        assertEquals("/api/login?userid=dist01&password=dist@123", takeRequest().getPath());
-        assertEquals("/api/operators?userid=dist01&password=dist@123", takeRequest().getPath());
+        assertEquals("/api/login?userid=dist01&password=dist@123", call(takeRequest()));
+        assertEquals("/api/operators?userid=dist01&password=dist@123", call(takeRequest()));
         assertEquals("dist01 dist@123 Distributor", pref("userid") + " " + pref("password") + " " + pref("userType"));
         List<OperatorList> dth = new DBHelper(login).fetchAllOperatorByType("DTH");
         assertEquals(1, dth.size());
@@ -107,6 +111,6 @@ public class LoginActivityTest extends TestSupport {
         });
         assertEquals("Welcome : dist01", ((TextView) dashboard.findViewById(R.id.dashboardID)).getText().toString());
         assertEquals("Diwali offer live", news.getText().toString());
-        assertEquals("/api/news?userid=dist01&password=dist@123", takeRequest().getPath());
+        assertEquals("/api/news?userid=dist01&password=dist@123", call(takeRequest()));
     }
 }

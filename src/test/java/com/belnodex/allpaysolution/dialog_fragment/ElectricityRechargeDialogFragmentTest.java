@@ -105,14 +105,14 @@ public class ElectricityRechargeDialogFragmentTest extends RechargeSupport {
         assertEquals(View.VISIBLE, v(dialog, R.id.eddueDate).getVisibility());
         assertTrue(dialog.getDialog().isShowing());
         String check = "/api/bill/check?userid=ret01&password=ret@123&operatorCode=ER&subscriberId=C100&billingUnit=&cycle=07";
-        assertEquals(check, takeRequest().getPath());
-        assertEquals(check, takeRequest().getPath());
+        assertEquals(check, call(takeRequest()));
+        assertEquals(check, call(takeRequest()));
 
         enqueue(PAID);
         v(dialog, R.id.submitRequest).performClick();
         assertEquals("Bill paid. TXN ID 31", answer());
         assertEquals(PATH + "540.00&number=C100&operatorCode=ER&circleCode=0&serviceType=Electricity"
-                + "&param1=07&param2=" + TAIL, takeRequest().getPath());
+                + "&param1=07&param2=" + TAIL, call(takeRequest()));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
     }
@@ -129,7 +129,7 @@ public class ElectricityRechargeDialogFragmentTest extends RechargeSupport {
         v(em, R.id.submitRequest).performClick();
         assertEquals("Bill paid. TXN ID 31", answer());
         assertEquals(PATH + "820&number=C200&operatorCode=EM&circleCode=0&serviceType=Electricity&param1=4521&param2=03" + TAIL,
-                takeRequest().getPath());
+                call(takeRequest()));
 
         final DialogFragment et = open(3);
         type(et, R.id.edSubscriberId, "C300");
@@ -141,12 +141,12 @@ public class ElectricityRechargeDialogFragmentTest extends RechargeSupport {
                 return field(et, R.id.edAmount).getText().length() > 0;
             }
         });
-        assertTrue(takeRequest().getPath().endsWith("&operatorCode=ET&subscriberId=C300&billingUnit=&cycle=Surat"));
+        assertTrue(call(takeRequest()).endsWith("&operatorCode=ET&subscriberId=C300&billingUnit=&cycle=Surat"));
         enqueue(PAID);
         v(et, R.id.submitRequest).performClick();
         answer();
         assertEquals(PATH + "310.00&number=C300&operatorCode=ET&circleCode=0&serviceType=Electricity&param1=Surat&param2=" + TAIL,
-                takeRequest().getPath());
+                call(takeRequest()));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class ElectricityRechargeDialogFragmentTest extends RechargeSupport {
             v(dialog, R.id.submitRequest).performClick();
             assertEquals(job[3], answer());
             assertEquals(PATH + "1500&number=P77&operatorCode=" + job[1] + "&circleCode=0&serviceType=Electricity"
-                    + "&param1=&param2=" + TAIL, takeRequest().getPath());
+                    + "&param1=&param2=" + TAIL, call(takeRequest()));
         }
     }
 }

@@ -57,7 +57,7 @@ public class PrepaidRechargeDialogFragmentTest extends RechargeSupport {
         v(dialog, R.id.btnSubmit).performClick();
         assertEquals("Recharge of Rs 199 successful. TXN ID 12", answer());
         assertEquals("/api/recharge?userid=ret01&password=ret@123&amount=199&number=9876543210&operatorCode=AT"
-                + "&circleCode=0&serviceType=Mobile&param1=&param2=&param3=&param4=&param5=&param6=", takeRequest().getPath());
+                + "&circleCode=0&serviceType=Mobile&param1=&param2=&param3=&param4=&param5=&param6=", call(takeRequest()));
         assertFalse(dialog.isAdded());
     }
 
@@ -66,7 +66,7 @@ public class PrepaidRechargeDialogFragmentTest extends RechargeSupport {
         seed("TS,TATA SKY,DTH,ts.png", "PH,PHOTON,Data Card,ph.png", "AP,AIRTEL POSTPAID,Postpaid,ap.png");
         Object[][] jobs = {
                 {DTH_Activity.class, "Subscriber ID", "DTH", String.format(OK, "300"), "Recharge of Rs 300 successful. TXN ID 12"},
-                {Datacard_Activity.class, "Data Card Number", "Data%20Card",
+                {Datacard_Activity.class, "Data Card Number", "Data Card",
                         "{\"Status\":\"Failure\",\"ResponseStatus\":\"0\",\"Remarks\":\"Insufficient balance\",\"Data\":null}", "Insufficient balance"},
                 {Postpaid_Activity.class, "Postaid Number", "Postpaid",
                         "{\"Status\":\"Failure\",\"ResponseStatus\":\"0\",\"Remarks\":\"Operator down\",\"Data\":\"\"}", "Operator down"}};
@@ -81,7 +81,7 @@ public class PrepaidRechargeDialogFragmentTest extends RechargeSupport {
             enqueue((String) job[3]);
             v(dialog, R.id.btnSubmit).performClick();
             assertEquals(job[4], answer());
-            String path = takeRequest().getPath();
+            String path = call(takeRequest());
             assertTrue(path, path.contains("&amount=300&number=1234567&") && path.contains("&serviceType=" + job[2] + "&"));
         }
     }

@@ -186,7 +186,9 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
 
                       RechargeResponse rechargeResponse = response.body();
 
-                        if (rechargeResponse.getStatus().equals("Success")) {
+                        if (rechargeResponse == null)
+                            ApplicationConstant.DisplayMessageDialog(activity, "Failed", response.message());
+                        else if (rechargeResponse.getStatus().equals("Success")) {
                             ApplicationConstant.DisplayMessageDialog(activity, "Success", rechargeResponse.getRemarks());
                             alert.dismiss();
                         } else
@@ -203,6 +205,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
+                        ApplicationConstant.DisplayMessageDialog(activity, "Failed", t.getMessage());
                     }
                 });
 

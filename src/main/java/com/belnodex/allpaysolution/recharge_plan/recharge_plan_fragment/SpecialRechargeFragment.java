@@ -86,8 +86,8 @@ public class SpecialRechargeFragment extends Fragment {
                 }
                 if (rs != null) {
                     data=filterObj.filterByRecharegePlans(rs.getResult().getData(),"Other");
-                    data=filterObj.filterByRecharegePlans(rs.getResult().getData(),"Local");
-                    data=filterObj.filterByRecharegePlans(rs.getResult().getData(),"SMS");
+                    data.addAll(filterObj.filterByRecharegePlans(rs.getResult().getData(),"Local"));
+                    data.addAll(filterObj.filterByRecharegePlans(rs.getResult().getData(),"SMS"));
                     fixAdapter = new FixAdapter(getActivity(), data);
                     fixAdapter.notifyDataSetChanged();
                     rv.setAdapter(fixAdapter);

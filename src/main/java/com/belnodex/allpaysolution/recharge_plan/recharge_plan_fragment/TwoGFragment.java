@@ -73,9 +73,6 @@ public class TwoGFragment extends Fragment {
 
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
         ServiceCallApi restinterface = ApiServiceGenerator.createService(ServiceCallApi.class);
         final Call<RechargePlan> objrecharge = restinterface.getplan(d.getCircle(), getOpName);
 
@@ -83,6 +80,9 @@ public class TwoGFragment extends Fragment {
             @Override
             public void onResponse(Call<RechargePlan> call, Response<RechargePlan> response) {
                 RechargePlan rs = response.body();
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
 
                 if (rs != null) {
 
@@ -101,6 +101,9 @@ public class TwoGFragment extends Fragment {
 
             @Override
             public void onFailure(Call<RechargePlan> call, Throwable t) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
