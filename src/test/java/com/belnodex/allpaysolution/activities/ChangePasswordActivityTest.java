@@ -11,14 +11,18 @@ import android.widget.TextView;
 
 import com.belnodex.allpaysolution.R;
 import com.belnodex.allpaysolution.TestSupport;
+import com.belnodex.allpaysolution.helper.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,5 +80,14 @@ public class ChangePasswordActivityTest extends TestSupport {
         assertEquals("Password changed successfully", shadowOf(dialog).getMessage().toString());
         assertEquals("/api/changepassword?userid=ret01&password=ret@123&newPassword=new@123", call(takeRequest()));
         assertEquals("", field(R.id.oldPassword).getText().toString() + field(R.id.newPassword).getText() + field(R.id.confirmPassword).getText());
+
+        // the new password is now the stored one; a server error shows its status and keeps it
+        server.enqueue(new MockResponse().setResponseCode(500));
+        field(R.id.oldPassword).setText("new@123");
+        field(R.id.newPassword).setText("new@456");
+        field(R.id.confirmPassword).setText("new@456");
+        screen.findViewById(R.id.btnChangePassword).performClick();
+        waitFor(() -> "Server Error".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("new@123", PrefUtils.getFromPrefs(screen, "password", ""));
     }
 }

@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +25,9 @@ public class DashBoardFragmentTest extends TestSupport {
     @Test
     public void tilesOpenTheirScreensAndHistoryByUserType() throws Exception {
         loginAs("Retailer");
-        enqueue("{\"Status\":\"Success\",\"ResponseStatus\":\"1\",\"Data\":\"news\"}");
+        server.enqueue(new MockResponse().setResponseCode(500)); // no news: the dashboard stays up
         DashBoardFragment dashboard = Robolectric.buildActivity(DashBoardFragment.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         Class<?>[] screens = {Mobile_Activity.class, DTH_Activity.class, Datacard_Activity.class, Postpaid_Activity.class,
                 Electricity_Activity.class, Gas_Activity.class, Insurance_Activity.class,
                 MoneyLoginActivitySPaisa_Activity.class, RetailerHistoryTab_Activity.class};

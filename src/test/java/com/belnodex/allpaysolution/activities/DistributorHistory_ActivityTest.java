@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +38,8 @@ public class DistributorHistory_ActivityTest extends JobSupport {
         answers.put("/api/report/ledger", "{\"Status\":\"Failure\",\"Remarks\":\"No ledger entries\",\"Data\":[]}");
         answers.put("/api/report/paymentrequests", report("{\"Amount\":\"2000\",\"PaymentDate\":\"2026-12-08T11:00:00\","
                 + "\"Paymentmode\":\"Initial Balance Deposit\",\"DrUsername\":\"ret01\",\"CrUsername\":\"dist01\","
-                + "\"OpeningBalance\":\"0\",\"ClosingBalance\":\"2000\",\"Remarks\":\"Please top up\"}"));
+                + "\"OpeningBalance\":\"0\",\"ClosingBalance\":\"2000\",\"Remarks\":\"Please top up\"},{\"Amount\":\"500\","
+                + "\"PaymentDate\":\"2026-12-08T12:00:00\",\"Paymentmode\":\"Credit\",\"OpeningBalance\":\"2000\"}"));
         answers.put("/api/report/wallet", RetailerHistoryTab_ActivityTest.WALLET);
         Intent next = tapTile("Distributor", 8);
         assertEquals(DistributorHistory_Activity.class.getName(), next.getComponent().getClassName());
@@ -53,7 +55,7 @@ public class DistributorHistory_ActivityTest extends JobSupport {
         assertEquals("PAYMENT REQ", tabs.getTabAt(4).getText());
         tabs.getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> list(page(a, PaymentRequestHistory.class), R.id.recyclerView).getChildCount() == 1
+        await(() -> list(page(a, PaymentRequestHistory.class), R.id.recyclerView).getChildCount() == 2
                 && list(page(a, WalletHistory.class), R.id.recyclerView).getChildCount() == 1);
         View requests = page(a, PaymentRequestHistory.class);
         assertEquals("Amount : 2000.00", text(requests, 0, R.id.txtAmount));
@@ -61,6 +63,10 @@ public class DistributorHistory_ActivityTest extends JobSupport {
         assertEquals("DU : ret01", text(requests, 0, R.id.txtDebitUserName));
         assertEquals("Remark : Please top up", text(requests, 0, R.id.txtRemark));
         assertEquals(ContextCompat.getColor(a, R.color.basil), cell(requests, 0, R.id.txtAmount).getCurrentTextColor());
+        assertEquals("CL : 2000.00", text(requests, 0, R.id.txtClosingBalance));
+        RecyclerView rows = list(requests, R.id.recyclerView);
+        rows.getAdapter().onBindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 1); // row 0 recycled for item 1
+        assertEquals("", text(requests, 0, R.id.txtClosingBalance));
         assertEquals("CU : ret01", text(page(a, WalletHistory.class), 0, R.id.txtCreditUserName));
         List<String> sent = sent();
         assertTrue(sent.contains("/api/report/paymentrequests?userid=ret01&password=ret@123"));

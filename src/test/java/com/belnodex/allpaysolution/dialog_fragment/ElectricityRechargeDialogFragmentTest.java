@@ -16,9 +16,13 @@ import com.belnodex.allpaysolution.activities.Insurance_Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,6 +151,22 @@ public class ElectricityRechargeDialogFragmentTest extends RechargeSupport {
         answer();
         assertEquals(PATH + "310.00&number=C300&operatorCode=ET&circleCode=0&serviceType=Electricity&param1=Surat&param2=" + TAIL,
                 call(takeRequest()));
+    }
+
+    @Test
+    public void serverErrorIsShownAndNetworkFailureEndsTheProgress() throws Exception {
+        seed(OPERATORS);
+        MockResponse[] responses = {new MockResponse().setResponseCode(500), new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)};
+        for (MockResponse response : responses) {
+            DialogFragment dialog = open(4);
+            type(dialog, R.id.edSubscriberId, "B1");
+            type(dialog, R.id.edAmount, "90");
+            server.enqueue(response);
+            v(dialog, R.id.submitRequest).performClick();
+            if (response == responses[0]) assertEquals("Server Error", answer());
+        }
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

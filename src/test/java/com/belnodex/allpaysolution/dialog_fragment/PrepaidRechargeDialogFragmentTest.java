@@ -16,7 +16,12 @@ import com.belnodex.allpaysolution.activities.Postpaid_Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +63,19 @@ public class PrepaidRechargeDialogFragmentTest extends RechargeSupport {
         assertEquals("Recharge of Rs 199 successful. TXN ID 12", answer());
         assertEquals("/api/recharge?userid=ret01&password=ret@123&amount=199&number=9876543210&operatorCode=AT"
                 + "&circleCode=0&serviceType=Mobile&param1=&param2=&param3=&param4=&param5=&param6=", call(takeRequest()));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void answerAfterTheDialogWasClosedEndsTheProgressOnly() throws Exception {
+        seed("AT,AIRTEL,Mobile,at.png");
+        DialogFragment dialog = tap(grid(Mobile_Activity.class), 1);
+        ((EditText) v(dialog, R.id.edNumber)).setText("9876543210");
+        amount(dialog, R.id.t9_key_5);
+        server.enqueue(new MockResponse().setBody(String.format(OK, "5")).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        v(dialog, R.id.btnSubmit).performClick();
+        dialog.dismiss();
+        waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(dialog.isAdded());
     }
 

@@ -90,6 +90,9 @@ public class MoneyLoginActivitySPaisa_ActivityTest extends JobSupport {
         assertEquals("987654322", ((EditText) dialog.findViewById(R.id.editAcountNumber)).getText().toString());
         assertEquals("AG2", ((EditText) dialog.findViewById(R.id.editTransId)).getText().toString());
 
+        dialog.findViewById(R.id.btnSubmit).performClick(); // no answer for it yet: 404
+        await(() -> "Client Error".equals(message()));
+        sent();
         answers.put("/api/moneytransfer/reinitiate", "{\"Status\":\"Failure\",\"Remarks\":\"Bank down\"}");
         dialog.findViewById(R.id.btnSubmit).performClick();
         await(() -> "Bank down".equals(message()));

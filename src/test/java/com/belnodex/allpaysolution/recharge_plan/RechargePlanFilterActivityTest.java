@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RechargePlanFilterActivityTest extends RechargeSupport {
 
-    private static final String[] TYPES = {"Full Talktime", "Top up", "2G LoginData", "3G LoginData", "Roaming", "SMS"};
+    // the sixth tab shows the Local, Other and SMS plans
+    private static final String[] TYPES = {"Full Talktime", "Top up", "2G LoginData", "3G LoginData", "Roaming", "Local", "SMS"};
 
     @Test
     public void circlePlansFillTheSixTabsAndAChosenPlanGoesIntoTheAmount() throws Exception {
@@ -68,7 +69,7 @@ public class RechargePlanFilterActivityTest extends RechargeSupport {
         });
         assertEquals(6, tabs.size());
         for (int i = 0; i < 6; i++) {
-            assertEquals(1, rv(tabs.get(i)).getAdapter().getItemCount());
+            assertEquals(i == 5 ? 2 : 1, rv(tabs.get(i)).getAdapter().getItemCount());
             assertEquals(TYPES[i], text(rv(tabs.get(i)), R.id.type_id));
             assertEquals("Rs" + i, text(rv(tabs.get(i)), R.id.tilktime_id));
         }
