@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 import com.belnodex.allpaysolution.R;
 import com.belnodex.allpaysolution.dialog_fragment.PrepaidRechargeDialogFragment;
 import com.belnodex.allpaysolution.pojo.operator.MainOperator;
-import com.belnodex.allpaysolution.pojo.operator.OperatorList;
 
 import java.util.List;
 
@@ -49,10 +48,10 @@ public class Datacard_Fragment_Adapter extends SectionedRecyclerViewAdapter<Data
     @Override
     public void onBindViewHolder(MainVH holder, int section, int relativePosition, int absolutePosition) {
         try {
-            holder.itemView.setOnClickListener(new Datacard_Fragment_Adapter.ItemVIewRowClickListener(section, relativePosition));
-            holder.title.setText(((OperatorList) mainOperatorList.get(section).getOperatorList().get(relativePosition)).getOpName());
+            holder.itemView.setOnClickListener(new ItemVIewRowClickListener(section, relativePosition));
+            holder.title.setText(mainOperatorList.get(section).getOperatorList().get(relativePosition).getOpName());
             String IMAGEWEBSERVICEURL = "http://operators-cdn.example//images/Recharge/Operators/";
-            String imgurl = ((OperatorList) mainOperatorList.get(section).getOperatorList().get(relativePosition)).getOpImageURL();
+            String imgurl = mainOperatorList.get(section).getOperatorList().get(relativePosition).getOpImageURL();
             Glide.with(mContext).load(IMAGEWEBSERVICEURL.concat(imgurl)).into(holder.imageView);
         } catch (NullPointerException ex) {
             Glide.clear(holder.imageView);
@@ -82,7 +81,7 @@ public class Datacard_Fragment_Adapter extends SectionedRecyclerViewAdapter<Data
                 break;
         }
         final View v = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        return new Datacard_Fragment_Adapter.MainVH(v);
+        return new MainVH(v);
     }
 
 
@@ -110,9 +109,9 @@ public class Datacard_Fragment_Adapter extends SectionedRecyclerViewAdapter<Data
 
         @Override
         public void onClick(View view) {
-            String opType = ((OperatorList) mainOperatorList.get(groupPosition).getOperatorList().get(childItemPosition)).getOpType();
-            String operatorname = ((OperatorList) mainOperatorList.get(groupPosition).getOperatorList().get(childItemPosition)).getOpName();
-            String operatorId = ((OperatorList) mainOperatorList.get(groupPosition).getOperatorList().get(childItemPosition)).getOpId();
+            String opType = mainOperatorList.get(groupPosition).getOperatorList().get(childItemPosition).getOpType();
+            String operatorname = mainOperatorList.get(groupPosition).getOperatorList().get(childItemPosition).getOpName();
+            String operatorId = mainOperatorList.get(groupPosition).getOperatorList().get(childItemPosition).getOpId();
 
             if (opType.equals("Data Card")) {
                 FragmentManager manager = ((FragmentActivity) mContext).getSupportFragmentManager();

@@ -31,7 +31,7 @@ public class FixAdapter extends RecyclerView.Adapter<FixAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.rechargeplan_adapter, parent, false);
-        FixAdapter.ViewHolder viewHolder = new FixAdapter.ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
