@@ -109,11 +109,11 @@ public class Mobile_Fragment_Adapter extends SectionedRecyclerViewAdapter<Mobile
         View v;
         switch (viewType) {
 
-            case -2: // view header
+            case VIEW_TYPE_HEADER:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_item, parent, false);
                 return new MainVH(v);
 
-            case -1: // view item
+            case VIEW_TYPE_ITEM:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.op_item, parent, false);
                 return new MainVH(v);
         }

@@ -348,7 +348,7 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
                             ContactsContract.Contacts.CONTENT_URI);
                     startActivityForResult(it, CONTACTPICK);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
 
                             showMessageOKCancel("You need to allow access to Contacts",
@@ -408,7 +408,7 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
         }
 
         if (requestCode == CONTACTPICK) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
                 Cursor c = getActivity().getContentResolver().query(contactData,
                         null, null, null, null);
