@@ -66,13 +66,13 @@ public class LedgerHistoryRecyclerAdapter extends RecyclerView.Adapter<LedgerHis
         }
 
         if(walletHistoryDataList.get(position).getNewBalance()!=null){
-            holder.mTxtClosingBalance.setText("CL "+ String.format("%.2f", new Double(walletHistoryDataList.get(position).getNewBalance().doubleValue())));
+            holder.mTxtClosingBalance.setText("CL "+ String.format("%.2f", walletHistoryDataList.get(position).getNewBalance()));
 
         }else{
             holder.mTxtClosingBalance.setText("");
         }
         if(walletHistoryDataList.get(position).getOldBalance()!=null){
-            holder.mTxtOpeningBalance.setText("OP "+ String.format("%.2f", new Double(walletHistoryDataList.get(position).getOldBalance().doubleValue())));
+            holder.mTxtOpeningBalance.setText("OP "+ String.format("%.2f", walletHistoryDataList.get(position).getOldBalance()));
         }else{
             holder.mTxtOpeningBalance.setText("");
         }

@@ -173,7 +173,7 @@ public class TransactionHistoryRecyclerAdapter extends RecyclerView.Adapter<Tran
 
     private void CallDispute(String id, String number) {
 
-        final ProgressDialog progressDialog = CustomProgressDialog.ctor((Activity) mContext);
+        final ProgressDialog progressDialog = CustomProgressDialog.ctor(mContext);
         progressDialog.show();
         ServiceCallApi serviceCallApi = ApiServiceGenerator.createService(ServiceCallApi.class);
 

@@ -36,7 +36,7 @@ public class JSONParser {
                 outputString += readString;
                 readString = rd.readLine();
             }
-            return outputString.replaceAll("\"", "").toString();
+            return outputString.replaceAll("\"", "");
         } finally {
             is.close();
         }
@@ -59,7 +59,7 @@ public class JSONParser {
             json = json.substring(1, json.length() - 1);
             String s = json.replaceAll("\\\\", "");
             s = s.replaceAll("\\/", "/");
-            Log.d("Json", s.toString());
+            Log.d("Json", s);
             try {
                 jObj = new JSONObject(s);
                 Log.d("jObj", jObj.toString());

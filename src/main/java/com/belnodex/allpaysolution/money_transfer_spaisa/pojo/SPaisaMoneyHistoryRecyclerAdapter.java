@@ -134,7 +134,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
 
 
         ArrayAdapter<Beneficiary> spinnerArrayAdapter = new ArrayAdapter<Beneficiary>(activity,
-                android.R.layout.simple_spinner_item, (List<Beneficiary>) beneficiary);
+                android.R.layout.simple_spinner_item, beneficiary);
 
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerBeneficiaryList.setAdapter(spinnerArrayAdapter);
@@ -154,7 +154,7 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
         });
 
         ArrayAdapter<String> spinnerTransType = new ArrayAdapter<String>(activity,
-                android.R.layout.simple_spinner_item, (List<String>) Arrays.asList(transferType));
+                android.R.layout.simple_spinner_item, Arrays.asList(transferType));
 
         // Drop down layout style - list view with radio button
         spinnerTransType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
