@@ -68,7 +68,6 @@ public class DashBoardFragment extends MainActivity {
         getUserNews();
         dashboardAdapter = new DashboardAdapter(mContext);
         mRecyclerView.setAdapter(dashboardAdapter);
-        float sw = getResources().getDisplayMetrics().density;
         mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(mContext, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

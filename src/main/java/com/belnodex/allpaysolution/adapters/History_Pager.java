@@ -26,24 +26,19 @@ public class History_Pager extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         switch (position){
             case 0:
-                Transaction_history transaction_history=new Transaction_history();
-                fragment = transaction_history;
+                fragment = new Transaction_history();
                 break;
             case 1:
-                Leader_History ledgerReportFragment=new Leader_History();
-                fragment = ledgerReportFragment;
+                fragment = new Leader_History();
                 break;
             case 2:
-                SearchHistoryByTxnId searchHistoryByTxnId=new SearchHistoryByTxnId();
-                fragment = searchHistoryByTxnId;
+                fragment = new SearchHistoryByTxnId();
                 break;
             case 3:
-                Complaint_history disputHistory=new Complaint_history();
-                fragment = disputHistory;
+                fragment = new Complaint_history();
                 break;
             case 4:
-                WalletHistory walletHistory=new WalletHistory();
-                fragment = walletHistory;
+                fragment = new WalletHistory();
                 break;
         }
         return fragment;

@@ -3,18 +3,18 @@ package com.belnodex.allpaysolution.events;
 public class RechargePlanOperatorCircle {
 
     private String circle;
-    private String operatoename;
+    private String operatorName;
 
-    public RechargePlanOperatorCircle(String circle, String operatoename) {
+    public RechargePlanOperatorCircle(String circle, String operatorName) {
         this.circle = circle;
-        this.operatoename = operatoename;
+        this.operatorName = operatorName;
     }
 
     public String getCircle() {
         return circle;
     }
 
-    public String getOperatoename() {
-        return operatoename;
+    public String getOperatorName() {
+        return operatorName;
     }
 }

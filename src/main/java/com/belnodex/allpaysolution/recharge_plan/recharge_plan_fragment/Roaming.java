@@ -72,12 +72,10 @@ public class Roaming extends Fragment {
     }
 
     private void rechargeplanget(RechargePlanOperatorCircle d) {
-        String cir=d.getCircle();
-        d.getOperatoename();
         final ProgressDialog progressDialog= CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
         final ServiceCallApi restinterface = ApiServiceGenerator.createService(ServiceCallApi.class);
-        Call<RechargePlan> objrecharge = restinterface.getplan(cir,getOpName);
+        Call<RechargePlan> objrecharge = restinterface.getplan(d.getCircle(),getOpName);
         objrecharge.enqueue(new Callback<RechargePlan>() {
             @Override
             public void onResponse(Call<RechargePlan> call, Response<RechargePlan> response) {

@@ -71,14 +71,11 @@ public class ThreeGFramgment extends Fragment {
     }
 
     private void rechargeplanget(RechargePlanOperatorCircle d) {
-        String cir = d.getCircle();
-        String opt = d.getOperatoename();
-
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
         progressDialog.show();
 
         ServiceCallApi restinterface = ApiServiceGenerator.createService(ServiceCallApi.class);
-        final Call<RechargePlan> objrecharge = restinterface.getplan(cir, getOpName);
+        final Call<RechargePlan> objrecharge = restinterface.getplan(d.getCircle(), getOpName);
 
         objrecharge.enqueue(new Callback<RechargePlan>() {
             @Override
