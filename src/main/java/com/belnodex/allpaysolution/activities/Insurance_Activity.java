@@ -39,7 +39,7 @@ public class Insurance_Activity extends MainActivity{
     }
 
     private void GetOperatorList(){
-        insuraxnce();
+        insurance();
         Insurance_Fragment_Adapter headerAdapter=new Insurance_Fragment_Adapter(mContext,mainOperatorList);
         GridLayoutManager llm = new GridLayoutManager(this, 3);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -49,7 +49,7 @@ public class Insurance_Activity extends MainActivity{
     }
 
 
-    public void insuraxnce(){
+    public void insurance(){
         List<OperatorList> operatorDataArrayList = new ArrayList<OperatorList>();
         operatorDataArrayList.clear();
         MainOperator mainOperatorRecharge=new MainOperator();

@@ -297,29 +297,29 @@ public class ElectricityRechargeDialogFragment extends DialogFragment implements
         progressDialog.show();
         service = ApiServiceGenerator.createService(ServiceCallApi.class);
 
-        Call<CheckUtilityBIll> operatrListCall = service.validateUtilityBill(prefs.getFromPrefs(mContext, "userid", ""), prefs.getFromPrefs(mContext, "password", ""), opcode, SubscriberID, billingUnit, cycleNumber);
-        operatrListCall.enqueue(new Callback<CheckUtilityBIll>() {
+        Call<CheckUtilityBIll> utilityBillCall = service.validateUtilityBill(prefs.getFromPrefs(mContext, "userid", ""), prefs.getFromPrefs(mContext, "password", ""), opcode, SubscriberID, billingUnit, cycleNumber);
+        utilityBillCall.enqueue(new Callback<CheckUtilityBIll>() {
             @Override
             public void onResponse(Call<CheckUtilityBIll> call, Response<CheckUtilityBIll> response) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                CheckUtilityBIll operatoeRcharge = response.body();
+                CheckUtilityBIll utilityBill = response.body();
 
-                if (operatoeRcharge != null) {
-                    if (operatoeRcharge.getStatus().equals("Success")) {
-                        if (operatoeRcharge.getStatus().equals("Success")) {
+                if (utilityBill != null) {
+                    if (utilityBill.getStatus().equals("Success")) {
+                        if (utilityBill.getStatus().equals("Success")) {
 
-                            mEdAmount.setText(operatoeRcharge.getData().getPrice());
-                            mEddueDate.setText(operatoeRcharge.getData().getDueDate());
+                            mEdAmount.setText(utilityBill.getData().getPrice());
+                            mEddueDate.setText(utilityBill.getData().getDueDate());
                             mEddueDate.setVisibility(View.VISIBLE);
 
 
                         } else {
-                            Toast.makeText(mContext, operatoeRcharge.getRemarks(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, utilityBill.getRemarks(), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(mContext, operatoeRcharge.getRemarks(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(mContext, utilityBill.getRemarks(), Toast.LENGTH_LONG).show();
                     }
                 }
 

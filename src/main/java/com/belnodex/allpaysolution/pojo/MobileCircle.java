@@ -2,7 +2,7 @@ package com.belnodex.allpaysolution.pojo;
 
 public class MobileCircle {
     String circle;
-    String cirlceID;
+    String circleID;
 
     public String getCircle() {
         return circle;
@@ -12,12 +12,12 @@ public class MobileCircle {
         this.circle = circle;
     }
 
-    public String getCirlceID() {
-        return cirlceID;
+    public String getCircleID() {
+        return circleID;
     }
 
-    public void setCirlceID(String cirlceID) {
-        this.cirlceID = cirlceID;
+    public void setCircleID(String circleID) {
+        this.circleID = circleID;
     }
     @Override
     public String toString() {

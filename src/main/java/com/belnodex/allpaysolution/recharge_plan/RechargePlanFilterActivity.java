@@ -98,7 +98,7 @@ public class RechargePlanFilterActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 MobileCircle circle = mCircleList.get(position);
-                EventBus.getDefault().post(new RechargePlanOperatorCircle(circle.getCirlceID(), mOperatorName));
+                EventBus.getDefault().post(new RechargePlanOperatorCircle(circle.getCircleID(), mOperatorName));
             }
 
             @Override

@@ -159,10 +159,10 @@ public class JSONParser {
             m_jArry = obj.getJSONArray("Circles");
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jobj_inside = m_jArry.getJSONObject(i);
-                MobileCircle bank = new MobileCircle();
-                bank.setCircle(jobj_inside.getString("Circle"));
-                bank.setCirlceID(jobj_inside.getString("Circle_ID"));
-                circleList.add(bank);
+                MobileCircle circle = new MobileCircle();
+                circle.setCircle(jobj_inside.getString("Circle"));
+                circle.setCircleID(jobj_inside.getString("Circle_ID"));
+                circleList.add(circle);
             }
         } catch (JSONException e) {
             e.printStackTrace();

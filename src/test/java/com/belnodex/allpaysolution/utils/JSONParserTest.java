@@ -19,7 +19,7 @@ public class JSONParserTest extends TestSupport {
     public void bothParsersReadTheShippedAssets() {
         Context c = RuntimeEnvironment.getApplication();
         assertEquals("[Delhi NCR, Mumbai, Karnataka]", JSONParser.getCircleList(c).toString());
-        assertEquals("3", JSONParserRBL.getCircleList(c).get(1).getCirlceID());
+        assertEquals("3", JSONParserRBL.getCircleList(c).get(1).getCircleID());
         assertEquals("[Delhi, Maharashtra, Karnataka]", JSONParserRBL.getStates(c).toString());
         assertEquals("2", JSONParser.getStates(c).get(1).getStateId());
         assertEquals("[Mumbai, Pune]", JSONParser.getDistrict(c, "2").toString());

@@ -49,9 +49,9 @@ public class SPaisaMoneyHistoryRecyclerAdapter extends RecyclerView.Adapter<SPai
     String[] transferType = {"IMPS", "NEFT"};
 
 
-    public SPaisaMoneyHistoryRecyclerAdapter(Context context, List<TransDetail> countryModles, List<Beneficiary> items, Activity activity) {
+    public SPaisaMoneyHistoryRecyclerAdapter(Context context, List<TransDetail> transDetails, List<Beneficiary> items, Activity activity) {
         mContext= context;
-        transTransDetails = countryModles;
+        transTransDetails = transDetails;
         beneficiary= items;
         this.activity= activity;
     }
