@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belnodex.allpaysolution.JobSupport;
+import com.belnodex.allpaysolution.HistorySupport;
 import com.belnodex.allpaysolution.R;
 import com.belnodex.allpaysolution.history_fragments.Leader_History;
 import com.belnodex.allpaysolution.history_fragments.PaymentRequestHistory;
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class DistributorHistory_ActivityTest extends JobSupport {
+public class DistributorHistory_ActivityTest extends HistorySupport {
 
     @Test
     public void sixTabsWithPaymentRequests() throws Exception {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belnodex.allpaysolution.JobSupport;
+import com.belnodex.allpaysolution.HistorySupport;
 import com.belnodex.allpaysolution.R;
 import com.belnodex.allpaysolution.fragments.SearchHistoryByTxnId;
 import com.belnodex.allpaysolution.history_fragments.Complaint_history;
@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class RetailerHistoryTab_ActivityTest extends JobSupport {
+public class RetailerHistoryTab_ActivityTest extends HistorySupport {
 
     static final String Q = "?userid=ret01&password=ret@123";
 

@@ -172,18 +172,18 @@ public class ElectricityRechargeDialogFragmentTest extends RechargeSupport {
     @Test
     public void gasAndInsuranceBillsGoThroughTheSameDialog() throws Exception {
         seed("MG,MAHANAGAR GAS,Gas,g.png", "LI,LIC,Insurance,l.png");
-        Object[][] jobs = {{Gas_Activity.class, "MG", PAID, "Bill paid. TXN ID 31"},
+        Object[][] screens = {{Gas_Activity.class, "MG", PAID, "Bill paid. TXN ID 31"},
                 {Insurance_Activity.class, "LI", "{\"Status\":\"Failure\",\"ResponseStatus\":\"0\",\"Remarks\":\"Policy lapsed\",\"Data\":null}", "Policy lapsed"}};
-        for (Object[] job : jobs) {
+        for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
-            DialogFragment dialog = tap(grid((Class<FragmentActivity>) job[0]), 1);
+            DialogFragment dialog = tap(grid((Class<FragmentActivity>) screen[0]), 1);
             for (int f : FIELDS) assertEquals(View.GONE, v(dialog, f).getVisibility());
             type(dialog, R.id.edSubscriberId, "P77");
             type(dialog, R.id.edAmount, "1500");
-            enqueue((String) job[2]);
+            enqueue((String) screen[2]);
             v(dialog, R.id.submitRequest).performClick();
-            assertEquals(job[3], answer());
-            assertEquals(PATH + "1500&number=P77&operatorCode=" + job[1] + "&circleCode=0&serviceType=Electricity"
+            assertEquals(screen[3], answer());
+            assertEquals(PATH + "1500&number=P77&operatorCode=" + screen[1] + "&circleCode=0&serviceType=Electricity"
                     + "&param1=&param2=" + TAIL, call(takeRequest()));
         }
     }

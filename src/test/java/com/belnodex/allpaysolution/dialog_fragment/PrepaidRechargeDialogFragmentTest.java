@@ -82,25 +82,25 @@ public class PrepaidRechargeDialogFragmentTest extends RechargeSupport {
     @Test
     public void dthDataCardAndPostpaidSendTheirTypeAndShowTheAnswer() throws Exception {
         seed("TS,TATA SKY,DTH,ts.png", "PH,PHOTON,Data Card,ph.png", "AP,AIRTEL POSTPAID,Postpaid,ap.png");
-        Object[][] jobs = {
+        Object[][] screens = {
                 {DTH_Activity.class, "Subscriber ID", "DTH", String.format(OK, "300"), "Recharge of Rs 300 successful. TXN ID 12"},
                 {Datacard_Activity.class, "Data Card Number", "Data Card",
                         "{\"Status\":\"Failure\",\"ResponseStatus\":\"0\",\"Remarks\":\"Insufficient balance\",\"Data\":null}", "Insufficient balance"},
                 {Postpaid_Activity.class, "Postaid Number", "Postpaid",
                         "{\"Status\":\"Failure\",\"ResponseStatus\":\"0\",\"Remarks\":\"Operator down\",\"Data\":\"\"}", "Operator down"}};
-        for (Object[] job : jobs) {
+        for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
-            DialogFragment dialog = tap(grid((Class<FragmentActivity>) job[0]), 1);
+            DialogFragment dialog = tap(grid((Class<FragmentActivity>) screen[0]), 1);
             EditText number = (EditText) v(dialog, R.id.edNumber);
-            assertEquals(job[1], number.getHint().toString());
+            assertEquals(screen[1], number.getHint().toString());
             assertEquals(View.GONE, v(dialog, R.id.txtPlans).getVisibility());
             number.setText("1234567");
             amount(dialog, R.id.t9_key_3, R.id.t9_key_0, R.id.t9_key_0);
-            enqueue((String) job[3]);
+            enqueue((String) screen[3]);
             v(dialog, R.id.btnSubmit).performClick();
-            assertEquals(job[4], answer());
+            assertEquals(screen[4], answer());
             String path = call(takeRequest());
-            assertTrue(path, path.contains("&amount=300&number=1234567&") && path.contains("&serviceType=" + job[2] + "&"));
+            assertTrue(path, path.contains("&amount=300&number=1234567&") && path.contains("&serviceType=" + screen[2] + "&"));
         }
     }
 }

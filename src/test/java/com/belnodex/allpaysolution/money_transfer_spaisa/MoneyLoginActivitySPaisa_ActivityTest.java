@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.belnodex.allpaysolution.JobSupport;
+import com.belnodex.allpaysolution.HistorySupport;
 import com.belnodex.allpaysolution.R;
 import com.belnodex.allpaysolution.money_transfer_spaisa.pojo.MoneyHistory;
 
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class MoneyLoginActivitySPaisa_ActivityTest extends JobSupport {
+public class MoneyLoginActivitySPaisa_ActivityTest extends HistorySupport {
 
     static String transfer(int n, String status, String reinitiate) {
         return "{\"MrTransId\":\"MT" + n + "\",\"AgentTransId\":\"AG" + n + "\",\"Amount\":\"500\",\"TransDateTime\":"

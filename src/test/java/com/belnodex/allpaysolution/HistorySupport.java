@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Answers by path prefix (map {@link #answers}); taps dashboard tiles; reads rows of the screens' lists. */
-public abstract class JobSupport extends TestSupport {
+public abstract class HistorySupport extends TestSupport {
 
     protected final Map<String, String> answers = new ConcurrentHashMap<>();
 
